@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's ResourceManagerHelper: the listeners a resource reload runs.
+package net.fabricmc.fabric.api.resource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_3264;
+
+public class ResourceManagerHelper {
+    private static final ResourceManagerHelper CLIENT = new ResourceManagerHelper();
+    public final List<SimpleSynchronousResourceReloadListener> listeners = new ArrayList<>();
+
+    /** Client resources are the only type here. */
+    public static ResourceManagerHelper get(class_3264 type) { return CLIENT; }
+
+    public void registerReloadListener(SimpleSynchronousResourceReloadListener listener) {
+        listeners.add(listener);
+    }
+}
