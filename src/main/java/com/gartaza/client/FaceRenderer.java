@@ -35,7 +35,11 @@ public class FaceRenderer {
     private static int spawnCooldown = 0;
     
     public static void tick(class_310 client) {
-        if (client.field_1724 == null || client.field_1687 == null) return;
+        if (client.field_1724 == null || client.field_1687 == null) {
+            // Between sessions: the next world's time starts anew, so attempts do too.
+            nextAttemptTick = 0;
+            return;
+        }
         class_746 player = client.field_1724;
         
         // spawnCooldown counts ticks. trySpawnFace adds its own gate on nextAttemptTick, and both
@@ -63,8 +67,7 @@ public class FaceRenderer {
     }
 
     /**
-     * Static and never reset. If currentTick is lower in a later session, attempts stay blocked
-     * until it catches up.
+     * World time of the next spawn attempt; reset by tick while there is no world or player.
      */
     private static long nextAttemptTick = 0;
     

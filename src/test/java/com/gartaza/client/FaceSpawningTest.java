@@ -79,4 +79,11 @@ class FaceSpawningTest extends HostTest {
         assertNull(FaceRenderer.getCurrentFace());
     }
 
+    @Test @Order(5)
+    void attemptsResumeInANewWorldWhoseTimeIsLower() throws Exception {
+        host.command("world 1000000000");
+        lookAt(tickUntilFace());
+        host.command("world 0");
+        tickUntilFace();
+    }
 }
