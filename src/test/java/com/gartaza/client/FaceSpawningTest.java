@@ -36,7 +36,7 @@ class FaceSpawningTest extends HostTest {
     void aFaceAppearsBehindThePlayer() {
         FaceInstance face = tickUntilFace();
         class_243 offset = face.getPosition().method_1020(host.client.field_1724.method_19538());
-        assertTrue(offset.field_1350 >= -18 && offset.field_1350 <= -6, "behind: " + offset.field_1350);
+        assertTrue(offset.field_1350 >= -18 && offset.field_1350 <= -6);
         assertTrue(Math.abs(offset.field_1352) <= 10 && offset.field_1351 >= 1 && offset.field_1351 <= 3);
         assertTrue(face.getScale() >= 1.5f && face.getScale() < 4f);
         assertEquals("gartaza:face_0", face.getTexture().toString());
