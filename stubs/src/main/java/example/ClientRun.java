@@ -36,7 +36,6 @@ import net.minecraft.class_4587;
 import net.minecraft.class_746;
 
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 public class ClientRun {
     public final class_310 client;
