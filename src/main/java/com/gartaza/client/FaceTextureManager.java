@@ -41,7 +41,7 @@ public class FaceTextureManager {
         try {
             createFolders();
             copyAllDefaultFaces();
-            ReloadFaces();
+            reloadFaces();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class FaceTextureManager {
         }
     }
 
-    public static void ReloadFaces() {
+    public static void reloadFaces() {
         class_310 client = class_310.method_1551();
 
         // Clear old textures from GPU

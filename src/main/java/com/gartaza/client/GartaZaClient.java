@@ -65,7 +65,7 @@ public class GartaZaClient implements ClientModInitializer {
                     // A reload only rescans the folder, since bundled faces are copied once in
                     // initialize. If this fires before the folder exists, the error is caught and
                     // printed.
-                    FaceTextureManager.ReloadFaces();
+                    FaceTextureManager.reloadFaces();
                     GartaZa.LOGGER.info("[FOH] Resource reload detected");
                 }
             });
