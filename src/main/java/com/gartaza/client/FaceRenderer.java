@@ -108,12 +108,10 @@ public class FaceRenderer {
         double sideOffset = (RANDOM.nextDouble() - 0.5) * 20;
         double forwardOffset = -6.0 - (RANDOM.nextDouble() * 12.0); // behind the player
 
-        class_243 pos = player.method_19538()
+        return player.method_19538()
             .method_1019(side.method_1021(sideOffset))
             .method_1019(look.method_1021(forwardOffset))
             .method_1031(0, 1 + (RANDOM.nextDouble() * 2.0), 0); // 1 to 3 blocks above the feet
-
-        return pos;
     }
     
     private static boolean isPlayerLooking(class_1657 player, class_243 target) {
@@ -127,7 +125,6 @@ public class FaceRenderer {
     public static void render(WorldRenderContext context) {
         if (currentFace == null) return;
         
-        class_310.method_1551();
         class_4184 camera = context.camera();
         class_243 camPos = camera.method_19326();
         class_4587 matrices = context.matrixStack();
